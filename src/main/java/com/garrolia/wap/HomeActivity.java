@@ -96,7 +96,7 @@ public class HomeActivity extends Activity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
-                TextView text = (TextView)v.findViewById(R.id.text1);
+                TextView text = v.findViewById(R.id.text1);
 
                 int textColor = getResources().getColor(R.color.spinner_text_color_rafal);
                 text.setTextColor(textColor);
@@ -174,14 +174,14 @@ public class HomeActivity extends Activity {
 
     }
     private void setupvariable(){
-        ivFlight = (ImageView) findViewById(R.id.ivFlight);
-        ivHotel = (ImageView) findViewById(R.id.ivHotel);
-        ivHolidayPackage = (ImageView) findViewById(R.id.ivHolidayPackage);
-        ivFlightTracker = (ImageView) findViewById(R.id.ivFlightTracker);
-        ivweather = (ImageView) findViewById(R.id.ivweather);
-        ivContact = (ImageView) findViewById(R.id.ivContact);
-        spnLanguage = (Spinner) findViewById(R.id.spnLanguage);
-        rlSpinner = (RelativeLayout) findViewById(R.id.rlSpinner);
+        ivFlight = findViewById(R.id.ivFlight);
+        ivHotel = findViewById(R.id.ivHotel);
+        ivHolidayPackage = findViewById(R.id.ivHolidayPackage);
+        ivFlightTracker = findViewById(R.id.ivFlightTracker);
+        ivweather = findViewById(R.id.ivweather);
+        ivContact = findViewById(R.id.ivContact);
+        spnLanguage = findViewById(R.id.spnLanguage);
+        rlSpinner = findViewById(R.id.rlSpinner);
 
     }
     void handleMenuImage(int lang){
