@@ -207,8 +207,6 @@ public class HomeActivity extends Activity {
 
     }
     private void handleClick(int position){
-        String  s = urls[0];
-        String str=packageName;
         // A blank or whitespace-only URL means the page is not offered, so a toast shows instead
         // of opening it.
         if (urls[position].trim().equals("")) {
